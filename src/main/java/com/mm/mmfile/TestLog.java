@@ -40,8 +40,8 @@ class TestLog {
         mContext = context;
     }
 
-    public static void setMMFileTestLogListener(MMFileTestLogListener mMFileTestLogListener) {
-        sMMFileTestLogListener = mMFileTestLogListener;
+    public static void setMMFileTestLogListener(MMFileTestLogListener listener) {
+        sMMFileTestLogListener = listener;
     }
 
     public static void log(String log) {
